@@ -28,6 +28,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.example.aldaysrp.data.APVCategory
+import com.example.aldaysrp.data.APVRule
+import com.example.aldaysrp.data.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -128,4 +130,16 @@ fun APVCategoryCard(category: APVCategory, initiallyExpanded: Boolean = false) {
             }
         }
     }
+}
+
+// Throws on network or HTTP failure; APVScreen catches it.
+suspend fun loadCategories(): List<APVCategory> = ApiClient.instance.getAPVCategories()
+
+@Composable
+fun APVRuleItem(rule: APVRule) {
+    Text(
+        text = "${rule.rule_number} - ${rule.description}",
+        color = TextColor,
+        modifier = Modifier.padding(12.dp)
+    )
 }
