@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.aldaysrp.data.APVCategory
+import com.example.aldaysrp.ui.theme.GoldAccent
 
 @Composable
 fun CategoryCard(category: APVCategory) {
@@ -40,7 +41,7 @@ fun CategoryCard(category: APVCategory) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = category.title,
-                color = Color(0xFFFFD700),
+                color = GoldAccent,
                 fontSize = 20.sp
             )
 
