@@ -47,10 +47,9 @@ fun APVScreen() {
     // loading happens on the IO dispatcher so a blocking read cannot stall the UI thread.
     LaunchedEffect(Unit) {
         try {
-            val data = withContext(Dispatchers.IO) {
+            categories = withContext(Dispatchers.IO) {
                 loadCategories()
             }
-            categories = data
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
